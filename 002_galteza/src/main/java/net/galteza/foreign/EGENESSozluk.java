@@ -108,7 +108,7 @@ final public class EGENESSozluk extends JPanel {
      */
     private static final void setLF() { 
 	try { 
-	    UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel"); //-->> nimbus LF 
+	    UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel"); //-->> nimbus LF 
 	} catch (Exception e) { 
 	    e.printStackTrace(); 
 	}
