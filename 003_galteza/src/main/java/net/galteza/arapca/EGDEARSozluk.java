@@ -135,7 +135,7 @@ public final class EGDEARSozluk extends JPanel
         {
             // If the Nimbus class cannot be loaded, the current look and feel stays and only a
             // stack trace is printed.
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
         } catch (Exception e)
         {
             e.printStackTrace();
