@@ -18,6 +18,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -58,6 +59,16 @@ public final class UiHelper {
 
     public static JMenuItem item(Container c, String text) {
         return find(c, JMenuItem.class, i -> text.equals(i.getText()));
+    }
+
+    /** Types the text into a dictionary's field and returns what its pane then shows. */
+    public static String lookUp(JTextField f, String text, JTextPane shown) throws Exception {
+        final String[] s = {null};
+        edt(() -> {
+            f.setText(text);
+            s[0] = shown.getText();
+        });
+        return s[0];
     }
 
     /** Clicks without waiting, since the click may open a modal dialog. */

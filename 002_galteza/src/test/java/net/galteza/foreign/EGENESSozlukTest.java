@@ -41,15 +41,6 @@ public class EGENESSozlukTest {
 	    });
     }
 
-    static String lookUp(JTextField f, String text) throws Exception {
-	final String[] shown = {null};
-	edt(() -> {
-		f.setText(text);
-		shown[0] = tp.getText();
-	    });
-	return shown[0];
-    }
-
     @Test
     public void startShowsMenusTestAndDictionaryInTheNimbusLook() throws Exception {
 	edt(() -> {
@@ -65,11 +56,11 @@ public class EGENESSozlukTest {
 
     @Test
     public void englishFieldShowsWordsPrefixHitsAndVerbs() throws Exception {
-	assertEquals("car\n\ncoche\n\ncarro in Latin America\n\n", lookUp(en, "CAR"));
-	assertEquals("cat: gato\ncar: coche: carro in Latin America\ncake: pastel\ncabbage: col\ncamera: cámara\nca--> Not Found!!!", lookUp(en, "ca"));
-	assertEquals("to cook\n\ncocinar\n\n", lookUp(en, "to cook"));
-	assertEquals("", lookUp(en, "c"));
-	assertEquals("", lookUp(en, "zz"));
+	assertEquals("car\n\ncoche\n\ncarro in Latin America\n\n", lookUp(en, "CAR", tp));
+	assertEquals("cat: gato\ncar: coche: carro in Latin America\ncake: pastel\ncabbage: col\ncamera: cámara\nca--> Not Found!!!", lookUp(en, "ca", tp));
+	assertEquals("to cook\n\ncocinar\n\n", lookUp(en, "to cook", tp));
+	assertEquals("", lookUp(en, "c", tp));
+	assertEquals("", lookUp(en, "zz", tp));
     }
 
     @Test
@@ -86,8 +77,8 @@ public class EGENESSozlukTest {
 		assertEquals("cañ", es.getText());
 		assertEquals("caña: cane: also a fishing rod\ncañón: cannon\ncañ--> Not Found!!!", tp.getText());
 	    });
-	assertEquals("caña\n\ncane\n\nalso a fishing rod\n\n", lookUp(es, "CAÑA"));
-	assertEquals("", lookUp(es, "ke"));
+	assertEquals("caña\n\ncane\n\nalso a fishing rod\n\n", lookUp(es, "CAÑA", tp));
+	assertEquals("", lookUp(es, "ke", tp));
     }
 
     @Test

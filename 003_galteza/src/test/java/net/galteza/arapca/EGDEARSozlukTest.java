@@ -45,16 +45,6 @@ public class EGDEARSozlukTest
         });
     }
 
-    static String lookUp(JTextField f, String text) throws Exception
-    {
-        final String[] shown = {null};
-        edt(() -> {
-            f.setText(text);
-            shown[0] = tp.getText();
-        });
-        return shown[0];
-    }
-
     @Test
     public void startShowsMenusTestAndDictionaryInTheNimbusLook() throws Exception
     {
@@ -72,10 +62,10 @@ public class EGDEARSozlukTest
     @Test
     public void germanFieldShowsWordsAndPrefixHits() throws Exception
     {
-        assertEquals("Kamel\n\nجَمَل\n\nج جِمَال\n\n", lookUp(de, "KAMEL"));
-        assertEquals("Katze=قِطَّة\nKaffee=قَهْوَة\nKamel=جَمَل=ج جِمَال\nKarte=خَرِيطَة\nKartoffel=بَطَاطِس\nka--> Not Found!!!", lookUp(de, "ka"));
-        assertEquals("", lookUp(de, "k"));
-        assertEquals("", lookUp(de, "zz"));
+        assertEquals("Kamel\n\nجَمَل\n\nج جِمَال\n\n", lookUp(de, "KAMEL", tp));
+        assertEquals("Katze=قِطَّة\nKaffee=قَهْوَة\nKamel=جَمَل=ج جِمَال\nKarte=خَرِيطَة\nKartoffel=بَطَاطِس\nka--> Not Found!!!", lookUp(de, "ka", tp));
+        assertEquals("", lookUp(de, "k", tp));
+        assertEquals("", lookUp(de, "zz", tp));
     }
 
     @Test
@@ -95,7 +85,7 @@ public class EGDEARSozlukTest
                 item(fr, letter).doClick();
             assertEquals("كَنِيسَة\n\nKirche\n\n", tp.getText());
         });
-        assertEquals("كَبِير\n\ngroß\n\nAdjektiv\n\n", lookUp(ar, "كبير"));
+        assertEquals("كَبِير\n\ngroß\n\nAdjektiv\n\n", lookUp(ar, "كبير", tp));
     }
 
     @Test
@@ -119,14 +109,14 @@ public class EGDEARSozlukTest
         assertEquals(5, bar[0].getMaximum());
 
         edt(() -> renew[0].doClick());
-        String answer = lookUp(de, labels[0].getText()).split("\n")[2];
+        String answer = lookUp(de, labels[0].getText(), tp).split("\n")[2];
         edt(() -> {
             assertEquals(4, options[0].getModel().getSize());
             options[0].setSelectedValue(answer, false);
             assertEquals("Skor: 1", labels[1].getText());
         });
         String question = labels[0].getText();
-        String right = lookUp(de, question).split("\n")[2];
+        String right = lookUp(de, question, tp).split("\n")[2];
         edt(() -> {
             options[0].setSelectedIndex(right.equals(options[0].getModel().getElementAt(0)) ? 1 : 0);
             assertEquals(question + ": " + right + " Skor: 0", labels[1].getText());
