@@ -180,7 +180,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
     private static final JMenuItem clearTextItem = getItem(turkish ? "Metni Sil" : "Clear Text");
     private static final JMenuItem clearStatusItem = getItem(turkish ? "Etiketi Sil" : "Clear Status");
     private static final JMenuItem charGuideItem = getItem(turkish ? "Rehber" : "Guide");
-    private static boolean stop = false;
+    private static volatile boolean stop = false;
     private static final JFileChooser jfc = new JFileChooser();
     private static final JFileChooser jfc_rus = new JFileChooser();
     private static final JFileChooser singlejfc = new JFileChooser();
@@ -313,13 +313,16 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
         mbpanel.add("Center", mb);
         add("North", mbpanel);
         mb.add(fileMenu);
-        fileMenu.setMnemonic(KeyEvent.VK_ALT);
+        fileMenu.setMnemonic(turkish ? KeyEvent.VK_D : KeyEvent.VK_F);
         fileMenu.add(newItem);
         newItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, ActionEvent.CTRL_MASK));
         newItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 infoLabel.setText("");
+                // As in open(), a running line loader gets 100 ms to see the flag and stop.
                 stop = true;
+                try { Thread.sleep(100);}
+                catch(Exception qqee) { }
                 stop = false;
                 txt.setText("");
             }
@@ -357,7 +360,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
         fileMenu.add(exitItem);
         exitItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                System.exit(-1);
+                System.exit(0);
             }
         });
 
@@ -699,16 +702,15 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
     }
 
     /**
-     * This always returns 0. The help frame is made visible from a new thread rather than from the
-     * caller's thread.
+     * This always returns 0. The help frame is made visible later on the event thread.
      */
     private int guide() {
-        final Thread th = new Thread() {
+        final Runnable th = new Runnable() {
             public void run() {
                 help_frm.setVisible(true);
             }
         };
-        th.start();
+        SwingUtilities.invokeLater(th);
         return 0;
     }
 
@@ -732,24 +734,26 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
     }
 
     /**
-     * Loading runs on its own thread. The loop checks stop before each line, so the Stop item can
-     * end a long load partway, and the lines read so far stay in the editor.
+     * The chooser is shown on the event thread, and loading runs on its own thread. The loop
+     * checks stop before each line, so the Stop item can end a long load partway, and the lines
+     * read so far stay in the editor. A loader that is still running gets 100 ms to see stop.
      */
     private final boolean sopen() {
         try {
             stop = true;
+            Thread.sleep(100);
             stop = false;
         }
         catch(Exception qqe) { }
+        // A cancelled dialog sets stop to true and returns without touching the editor.
+        if (singlejfc.showOpenDialog(mb) != JFileChooser.APPROVE_OPTION) {
+             stop = true;
+             return true;
+        }
+        final File F = singlejfc.getSelectedFile();
         new Thread() {
             public void run() {
                 try {
-                  // A cancelled dialog sets stop to true and returns without touching the editor.
-                  if (singlejfc.showOpenDialog(mb) != JFileChooser.APPROVE_OPTION) {
-                       stop = true;
-                       return;
-                  }
-                  File F = singlejfc.getSelectedFile();
                   // FileReader decodes with the platform default charset.
                   BufferedReader br = new BufferedReader(new FileReader(F));
                   boolean er = false;
@@ -769,21 +773,33 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
                   }
                   br.close();
                   if (turkish) {
-                     infoLabel.setText("Açıldı ---> " + F.getName() + "");
+                     status("Açıldı ---> " + F.getName() + "");
                   }
                   else {
-                     infoLabel.setText("Opened " + F.getName() + "");
+                     status("Opened " + F.getName() + "");
                   }
                   stop = false;
                 }
                 catch(Exception fnotfoundrun) {
-                    // Any failure to open or close the file only sets stop, and no message is
-                    // shown.
+                    // Any failure to open or close the file sets stop and is told on the status
+                    // line.
                     stop = true;
+                    status((turkish ? "Açılamadı ---> " : "Could not open ") + F.getName());
                 }
             }
         }.start();
         return true;
+    }
+
+    /**
+     * Sets the status line on the event thread, for the loader thread.
+     */
+    private static void status(final String s) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                infoLabel.setText(s);
+            }
+        });
     }
 
     private final boolean save() {

@@ -140,6 +140,18 @@ public class DemoMathematicalKeyboardTest {
         edt(() -> find(d2, JFileChooser.class).cancelSelection());
         until("the chooser to close", () -> !d2.isShowing());
         assertEquals("one\ntwo ∑\n", text());
+
+        // New while a long file is still loading stops the loader
+        File big = new File(dir, "big.txt");
+        Files.write(big.toPath(), new String(new char[200000]).replace("\0", "line\n").getBytes("UTF-8"));
+        click(item(mb, "Open S"));
+        JDialog d3 = dialog();
+        edt(() -> find(d3, JFileChooser.class).setSelectedFile(big));
+        edt(() -> find(d3, JFileChooser.class).approveSelection());
+        until("the loading to start", () -> txt.getDocument().getLength() > 0);
+        edt(() -> item(mb, "New").doClick());
+        Thread.sleep(500);
+        assertEquals("", text());
     }
 
     @Test

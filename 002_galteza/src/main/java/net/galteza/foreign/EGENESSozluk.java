@@ -37,8 +37,8 @@ final public class EGENESSozluk extends JPanel {
 	JMenuItem jmi = new JMenuItem("Exit");
 	jmi.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent ae) {
-		    // Exits with status -1 even when the user quits normally.
-		    System.exit(-1);
+		    // Exits with status 0, a normal quit.
+		    System.exit(0);
 		}
 	    });
 	jm.add(jmi);
@@ -85,9 +85,9 @@ final public class EGENESSozluk extends JPanel {
 	jmi.addActionListener(new ActionListener() {
 		public void actionPerformed(ActionEvent ae) {
 		    try {
-			// Needs an explorer executable on the path. waitFor blocks the event thread until that
-			// process ends, and any failure shows the address in a dialog.
-			Runtime.getRuntime().exec("explorer http://www.langcenter.example/eng.html").waitFor();
+			// Needs an explorer executable on the path. That process is not waited for, and any
+			// failure to start it shows the address in a dialog.
+			Runtime.getRuntime().exec("explorer http://www.langcenter.example/eng.html");
 		    } catch (Exception e) {
 			JOptionPane.showMessageDialog(mb, "Error!\nwww.langcenter.example/eng.html");
 		    }

@@ -29,6 +29,7 @@ public class ArapArrayArac
         else if (ca== '\u0628')
                  return  "ardata/be.utf";
         else if (ca== '\u0627' ||
+                 ca== '\u0622' ||
                  ca== '\u0621' ||
                  ca== '\u0623' ||
                  ca== '\u0624' ||

@@ -42,8 +42,8 @@ public final class EGDEARSozluk extends JPanel
         {
             public void actionPerformed(ActionEvent e)
             {
-                // Ends the JVM with status -1, the same status used when the startup check fails.
-                System.exit(-1);
+                // Ends the JVM with status 0, a normal quit.
+                System.exit(0);
             }
         });
         menu1.add(menu1_1);
@@ -100,12 +100,10 @@ public final class EGDEARSozluk extends JPanel
                 try
                 {
 
-                    // waitFor blocks the event thread until the launched process exits. Any
-                    // exception, such as the command not being found, shows the error dialog
-                    // instead.
+                    // The launched process is not waited for. Any exception, such as the command
+                    // not being found, shows the error dialog instead.
                     Runtime.getRuntime().
-                            exec("explorer " + "http://www.dictionary.example/eng.html").
-                            waitFor();
+                            exec("explorer " + "http://www.dictionary.example/eng.html");
 
                 } catch (Exception ex)
                 {

@@ -10,6 +10,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -325,7 +326,8 @@ public class Sozluk extends JPanel{
 			try{
 				boolean caught=false;
 				while(true){
-					textfield=dis.readUTF();
+					// readUTF throws EOFException at end of file; it is read as the end of the scan.
+					try{textfield=dis.readUTF();}catch(EOFException eof){textfield=null;}
 					if(textfield==null)break;
 				    String[] tokens=textfield.split("=");
 				    if(tokens==null)break;

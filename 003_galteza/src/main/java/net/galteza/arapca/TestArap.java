@@ -55,7 +55,7 @@ public final class TestArap extends JPanel
 
     private final XPlay xplay = new XPlay();
 
-    private static String dirname = "trdata";
+    private static String dirname = "azu";
 
     private JButton loadButton, shuffleButton;
 
@@ -262,6 +262,9 @@ public final class TestArap extends JPanel
             ksyc = -1;
 
         final ArNum ts = allwords[ksyc < 0 ? 0 : ksyc];
+        // A file that could not be read left a null entry; it asks no question.
+        if (ts == null)
+            return null;
         final String[] tmp = ts.getWords();
 
         if (ts.getWordsLength() < 1)
@@ -320,8 +323,9 @@ public final class TestArap extends JPanel
 
         /**
          * Reads up to five strings written with writeUTF: the "question=answer" line, then the
-         * options. readUTF throws at end of stream, which ends the loop, and any slot not read
-         * stays null. Any other failure returns null, and that null is stored in allwords.
+         * options; strings past the fifth are not read. readUTF throws at end of stream, which
+         * ends the loop, and any slot not read stays null. Any other failure is printed and
+         * returns null, and that null is stored in allwords.
          */
         private final ArNum getFromFile(File f)
         {
@@ -348,9 +352,9 @@ public final class TestArap extends JPanel
                 {
                     // The index is advanced before the store, so slots 0 to 4 are filled in read
                     // order.
-                    tmp[++i] = line;
-                    if (i > 4)
+                    if (i >= 4)
                         break;
+                    tmp[++i] = line;
                     try
                     {
                         line = ois.readUTF();
@@ -369,44 +373,76 @@ public final class TestArap extends JPanel
             }
             catch (Exception e)
             {
+                printException(f, e);
             }
             return ret;
         }
 
         /**
-         * Runs on the thread started by LoadListener. wlen is set before the entries are filled,
-         * so it is the directory entry count whether or not each file parsed.
+         * Runs on the thread started by LoadListener and reads the files of dirname; the widgets
+         * are changed on the event thread. wlen is set there once the entries are filled, so it is
+         * the directory entry count whether or not each file parsed.
          */
         private final void load()
         {
-            File[] fls = new File("azu").listFiles();
+            final File[] fls = new File(dirname).listFiles();
+            if (fls == null)
+            {
+                SwingUtilities.invokeLater(new Runnable()
+                {
+                    public void run()
+                    {
+                        JOptionPane.showMessageDialog(optionsBox, "Could not access to " + dirname + " !");
+                    }
+                });
+                return;
+            }
             final int length = fls.length;
-            bar.setMaximum(length);
-            bar.setValue(0);
+            final Runnable step = new Runnable()
+            {
+                public void run()
+                {
+                    bar.setValue(bar.getValue() + 1);
+                }
+            };
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    bar.setMaximum(length);
+                    bar.setValue(0);
+                }
+            });
             allwords = new ArNum[length];
-            wlen = allwords.length;
             for (int i = 0; i < length; ++i)
             {
                 ArNum an = getFromFile(fls[i]);
                 allwords[i] = an;
-                bar.setValue(bar.getValue() + 1);
+                SwingUtilities.invokeLater(step);
             }
-            bar.setValue(0);
-            loadButton.setEnabled(false);
-            remove(loadButton);
-            remove(bar);
-            // Once loading ends, the load button and progress bar are removed and the panel moves
-            // from the six-row grid to a border layout: question on top, options in the middle,
-            // shuffle button and score at the bottom.
-            setLayout(new BorderLayout());
-            add(quesLabel, BorderLayout.NORTH);
-            add(BorderLayout.CENTER, optionsBox);
-            JPanel p = new JPanel(new GridLayout(2, 0, 1, 1));
-            p.setPreferredSize(new Dimension(320, 50));
-            p.add(shuffleButton);
-            p.add(infoLabel);
-            add(p, BorderLayout.SOUTH);
-            revalidate();
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    wlen = allwords.length;
+                    bar.setValue(0);
+                    loadButton.setEnabled(false);
+                    remove(loadButton);
+                    remove(bar);
+                    // Once loading ends, the load button and progress bar are removed and the panel
+                    // moves from the six-row grid to a border layout: question on top, options in
+                    // the middle, shuffle button and score at the bottom.
+                    setLayout(new BorderLayout());
+                    add(quesLabel, BorderLayout.NORTH);
+                    add(BorderLayout.CENTER, optionsBox);
+                    JPanel p = new JPanel(new GridLayout(2, 0, 1, 1));
+                    p.setPreferredSize(new Dimension(320, 50));
+                    p.add(shuffleButton);
+                    p.add(infoLabel);
+                    add(p, BorderLayout.SOUTH);
+                    revalidate();
+                }
+            });
         }
 
     }
@@ -465,7 +501,7 @@ public final class TestArap extends JPanel
         if (args.length < 1)
         {
             System.out.println("Usage:\n\tjava TestArap [<data_dir>]");
-            System.out.println("Usage:\n\tjava TestArap data");
+            System.out.println("Usage:\n\tjava TestArap azu");
             System.exit(-1);
         }
         dirname = args[0];

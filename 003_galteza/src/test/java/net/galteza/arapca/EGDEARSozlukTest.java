@@ -64,6 +64,7 @@ public class EGDEARSozlukTest
     {
         assertEquals("Kamel\n\nجَمَل\n\nج جِمَال\n\n", lookUp(de, "KAMEL", tp));
         assertEquals("Katze=قِطَّة\nKaffee=قَهْوَة\nKamel=جَمَل=ج جِمَال\nKarte=خَرِيطَة\nKartoffel=بَطَاطِس\nka--> Not Found!!!", lookUp(de, "ka", tp));
+        assertEquals("Karte=خَرِيطَة\nKartoffel=بَطَاطِس\nkart--> Not Found!!!", lookUp(de, "kart", tp));
         assertEquals("", lookUp(de, "k", tp));
         assertEquals("", lookUp(de, "zz", tp));
     }

@@ -10,6 +10,8 @@ import javax.swing.JTextPane;
 
 import org.junit.Test;
 
+import net.galteza.arac.ArapArrayArac;
+
 public class SozlukTest
 {
     @Test
@@ -25,5 +27,7 @@ public class SozlukTest
             find(fr, JTextField.class, f -> f != de).setText("كلب");
             assertEquals("كَلْب\n\nHund\n\n", tp.getText());
         });
+        // alef with madda is looked up among the alef words
+        assertEquals("ardata/elif.utf", ArapArrayArac.getName("آب"));
     }
 }
