@@ -17,17 +17,13 @@ public class Tool implements Serializable {
  */
 private Tool(){};		
 private static String[] mathstr = new String[255];
-private static char[] ch = null;
-private static String chstr="";
 
 static{
 		int y=0;
 		// The loop runs 255 times, from 8704 to 8958, and fills mathstr[0..254] exactly. Widening
 		// the range without enlarging the array throws during class loading.
 		for(int x=8704; x<8959; x++){ //0x2200
-			ch= new char[]{(char) x};
-			chstr=new String(ch);
-			mathstr[y]=chstr;  
+			mathstr[y]=String.valueOf((char) x);
 			y++;
 		}
 	}
@@ -83,14 +79,14 @@ private static final Font getSizedFont_pri(JTextComponent c){
 	String name = res.getFamily();
 	int style = res.getStyle();
 	int size = res.getSize();
-	Object obj = null;
+	String obj = null;
 
 	try{obj =  JOptionPane.showInputDialog(c, "Enter a font size value");}
 	catch(Exception e){return res;}
 	if(obj==null) return res;
 	// Text that is not an integer keeps the current font. Zero or negative numbers go to Font as
 	// given.
-	try{size = Integer.parseInt((String)obj);}
+	try{size = Integer.parseInt(obj);}
 	catch(Exception e){return res;}
 	return new Font(name,style,size);
 }

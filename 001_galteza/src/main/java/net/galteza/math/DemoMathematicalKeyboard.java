@@ -322,7 +322,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
                 // As in open(), a running line loader gets 100 ms to see the flag and stop.
                 stop = true;
                 try { Thread.sleep(100);}
-                catch(Exception qqee) { }
+                catch(Exception ex) { }
                 stop = false;
                 txt.setText("");
             }
@@ -394,7 +394,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
                            doc.remove(0, 1);
                            return;
                         }
-                       catch(Exception qqe) { }
+                       catch(Exception ex) { }
                    }
                    txt.setForeground(fgcolor);
                }
@@ -402,9 +402,8 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
         });
 
         mb.add(fontMenu);
-        ActionListener actCommon = null;
         fontMenu.add(familyItem);
-        actCommon = new ActionListener() {
+        familyItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                Font fnt = Tool.getFamiliedFont(txt);
                // A null font means the dialog was dismissed, so the current font is kept. The size
@@ -414,8 +413,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
                    txt.setFont(font);
                }
             }
-        };
-        familyItem.addActionListener(actCommon);
+        });
 
         fontMenu.add(sizeItem);
         sizeItem.addActionListener(new ActionListener() {
@@ -442,12 +440,10 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
         mb.add(supMenu);
         JMenuItem item = null;
         String sups[] = Tool.getSups();
-        String s = "";
         // Every superscript and subscript item shares this panel's actionPerformed, which inserts
         // the item's own label text. The label is therefore the exact string that gets typed.
         for (String ss : sups) {
-            s = ss;
-            item = getItem(s);
+            item = getItem(ss);
             item.addActionListener(this);
             supMenu.add(item);
         }
@@ -455,8 +451,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
         mb.add(subMenu);
         String subs[] = Tool.getSubs();
         for (String ss : subs) {
-            s = ss;
-            item = getItem(s);
+            item = getItem(ss);
             item.addActionListener(this);
             subMenu.add(item);
         }
@@ -598,7 +593,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
             // itemtemp null and the event ignored.
             itemtemp = (JMenuItem) e.getSource();
         }
-        catch(Exception ac) {
+        catch(Exception ex) {
             itemtemp = null;
         }
 
@@ -610,8 +605,8 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
             String stri = itemtemp.getText();
             doc.insertString(txt.getCaretPosition(), stri, null);
         }
-        catch(Exception readWriteOrClose) {
-            infoLabel.setText("Insert String Error: " + readWriteOrClose.getMessage() + "");
+        catch(Exception ex) {
+            infoLabel.setText("Insert String Error: " + ex.getMessage() + "");
         }
     }
 
@@ -705,12 +700,11 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
      * This always returns 0. The help frame is made visible later on the event thread.
      */
     private int guide() {
-        final Runnable th = new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
             public void run() {
                 help_frm.setVisible(true);
             }
-        };
-        SwingUtilities.invokeLater(th);
+        });
         return 0;
     }
 
@@ -723,7 +717,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
         // and break out before it is cleared again.
         stop = true;
         try { Thread.sleep(100);}
-        catch(Exception qqee) { }
+        catch(Exception e) { }
         stop = false;
         new Thread() {
             public void run() {
@@ -744,7 +738,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
             Thread.sleep(100);
             stop = false;
         }
-        catch(Exception qqe) { }
+        catch(Exception e) { }
         // A cancelled dialog sets stop to true and returns without touching the editor.
         if (singlejfc.showOpenDialog(mb) != JFileChooser.APPROVE_OPTION) {
              stop = true;
@@ -780,7 +774,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
                   }
                   stop = false;
                 }
-                catch(Exception fnotfoundrun) {
+                catch(Exception e) {
                     // Any failure to open or close the file sets stop and is told on the status
                     // line.
                     stop = true;
@@ -883,19 +877,19 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
               MetalLookAndFeel.setCurrentTheme(new DefaultMetalTheme());
               UIManager.setLookAndFeel(new MetalLookAndFeel());
            }
-           catch(Exception ssss) { }
+           catch(Exception e) { }
         }
         else if (OS.indexOf("Windows") != -1) {
            try {
               UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
            }
-           catch(Exception ssss) { }
+           catch(Exception e) { }
         }
         else {
            try {
               UIManager.setLookAndFeel(UIManager.getSystemLookAndFeelClassName());
            }
-           catch(Exception tyty) { }
+           catch(Exception e) { }
         }
 
         fr = new JFrame(turkish ? "Bilimsel Matematik Klavyesi, http://www.mathkeys.example":"Mathematical Keyboard, www.mathkeys.example");
@@ -913,7 +907,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
             SwingUtilities.updateComponentTreeUI(singlejfc);
             SwingUtilities.updateComponentTreeUI(help_frm);
         }
-        catch(Exception p) {
+        catch(Exception e) {
 
         }
         fr.pack();
