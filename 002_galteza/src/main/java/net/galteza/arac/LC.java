@@ -59,7 +59,7 @@ public final class LC implements Serializable {
     
     /**
      * Style 1 is bold. This font is used for the Spanish field, the character menu items and the
-     * ar text style.
+     * meaning style.
      */
     public static final Font getXFont() {
 	return new Font("Serif", 1, 12);

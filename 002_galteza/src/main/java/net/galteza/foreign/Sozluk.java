@@ -44,10 +44,10 @@ import net.galteza.arac.XArrayArac;
  * the matches in the text pane.
  */
 public class Sozluk  extends JPanel {
-    private SimpleAttributeSet tr, ar, en;
+    private SimpleAttributeSet keyStyle, meanStyle, extraStyle;
     private final Sozluk.IListener alis;
     private StyledDocument doc;
-    private JTextField trfield, arfield;
+    private JTextField enfield, esfield;
     private JTextPane tp;
     /**
      * Set only by showFrame, so showDictWindow needs showFrame to have run first.
@@ -56,9 +56,9 @@ public class Sozluk  extends JPanel {
     
     protected Sozluk() {
 	super(new BorderLayout());
-	this.tr = new SimpleAttributeSet();
-	this.ar = new SimpleAttributeSet();
-	this.en = new SimpleAttributeSet();
+	this.keyStyle = new SimpleAttributeSet();
+	this.meanStyle = new SimpleAttributeSet();
+	this.extraStyle = new SimpleAttributeSet();
 	this.alis = new IListener();
         setBorder(BorderFactory.createTitledBorder("Dictionary"));
         setStyles();
@@ -106,47 +106,47 @@ public class Sozluk  extends JPanel {
 	JPanel p = new JPanel(new GridLayout(2,2,2,2));
 	p.setPreferredSize(new Dimension(160, 65));
 	p.add(new JLabel("English", SwingConstants.CENTER));
-	this.trfield = new JTextField();
-	trfield.getDocument().addDocumentListener(new TRDocumentListener());
-	trfield.setFont(new Font("Serif", Font.BOLD, 12));
-	p.add(trfield);
+	this.enfield = new JTextField();
+	enfield.getDocument().addDocumentListener(new ENDocumentListener());
+	enfield.setFont(new Font("Serif", Font.BOLD, 12));
+	p.add(enfield);
 	p.add(new JLabel("Spanish", SwingConstants.CENTER));
-	this.arfield = new JTextField();
-	arfield.getDocument().addDocumentListener(new ARDocumentListener());
-	arfield.setFont(LC.getXFont());
-	p.add(arfield);
+	this.esfield = new JTextField();
+	esfield.getDocument().addDocumentListener(new ESDocumentListener());
+	esfield.setFont(LC.getXFont());
+	p.add(esfield);
 	return p;
     }
 
     /**
-     * tr styles the key, ar the first meaning and the prefix hits, and en the optional third
-     * field.
+     * keyStyle styles the key, meanStyle the first meaning and the prefix hits, and extraStyle
+     * the optional third field.
      */
     private final void setStyles() {
-	StyleConstants.setBackground(tr, new Color(0xeeeeee));
-	StyleConstants.setForeground(tr, Color.red);
-	StyleConstants.setFontFamily(tr, "Lucida Sans Demi Bold");
-	StyleConstants.setFontSize(tr, 17);
-	StyleConstants.setBold(tr, true);
+	StyleConstants.setBackground(keyStyle, new Color(0xeeeeee));
+	StyleConstants.setForeground(keyStyle, Color.red);
+	StyleConstants.setFontFamily(keyStyle, "Lucida Sans Demi Bold");
+	StyleConstants.setFontSize(keyStyle, 17);
+	StyleConstants.setBold(keyStyle, true);
 
-	StyleConstants.setBackground(ar, new Color(0xffeeee));
-	StyleConstants.setForeground(ar, Color.blue);
-	StyleConstants.setFontFamily(ar, LC.getXFont().getFamily());
-	StyleConstants.setFontSize(ar, 17);
-	StyleConstants.setBold(ar, true);
+	StyleConstants.setBackground(meanStyle, new Color(0xffeeee));
+	StyleConstants.setForeground(meanStyle, Color.blue);
+	StyleConstants.setFontFamily(meanStyle, LC.getXFont().getFamily());
+	StyleConstants.setFontSize(meanStyle, 17);
+	StyleConstants.setBold(meanStyle, true);
 	
-	StyleConstants.setBackground(en, new Color(0xeeeeff));
-	StyleConstants.setForeground(en, Color.green.darker());
-	StyleConstants.setFontFamily(en, "Serif");
-	StyleConstants.setFontSize(en, 17);
-	StyleConstants.setBold(en, true);
+	StyleConstants.setBackground(extraStyle, new Color(0xeeeeff));
+	StyleConstants.setForeground(extraStyle, Color.green.darker());
+	StyleConstants.setFontFamily(extraStyle, "Serif");
+	StyleConstants.setFontSize(extraStyle, 17);
+	StyleConstants.setBold(extraStyle, true);
     }
     
     /**
      * Reruns the English lookup on every insert or removal, while attribute-only changes are
      * ignored.
      */
-    private final class TRDocumentListener  implements DocumentListener {
+    private final class ENDocumentListener  implements DocumentListener {
 	public void insertUpdate(DocumentEvent de) {
 	    // Clears the pane before the lookup and moves the caret to the top afterwards, so results
 	    // show from their start.
@@ -162,11 +162,10 @@ public class Sozluk  extends JPanel {
 	public void changedUpdate(DocumentEvent de) {}
 
 	private final void insertMeans() {
-	    String key, name, all;
+	    String key, name;
 	    String[] vars;
 
-	    String mean1 = "";
-	    String tmean = trfield.getText();
+	    String tmean = enfield.getText();
 	    if (tmean == null) return;
 	    // Fewer than two characters leaves the pane empty, because the file name needs two.
 	    int len = tmean.length();
@@ -184,8 +183,6 @@ public class Sozluk  extends JPanel {
 	    // A missing data file just leaves the pane empty.
 	    if (dis == null) return;
 
-	    all = "";
-	    name = "";
 	    int count = 0;
 
 	    try {
@@ -203,12 +200,12 @@ public class Sozluk  extends JPanel {
 		    if (tmean.equalsIgnoreCase(key)) {
 			b = true;
 			doc.remove(0, doc.getLength());
-			doc.insertString(doc.getLength(), key + "\n\n",  tr);
-			doc.insertString(doc.getLength(), vars[1] + "\n\n", ar);
-			if (len >= 3) doc.insertString(doc.getLength(), vars[2] + "\n\n", en);
+			doc.insertString(doc.getLength(), key + "\n\n",  keyStyle);
+			doc.insertString(doc.getLength(), vars[1] + "\n\n", meanStyle);
+			if (len >= 3) doc.insertString(doc.getLength(), vars[2] + "\n\n", extraStyle);
 			break;
 		    } else if (key.startsWith(tmean)) {
-			doc.insertString(doc.getLength(), s + "\n",  ar);
+			doc.insertString(doc.getLength(), s + "\n",  meanStyle);
 			count++;
 			key = null;
 			vars = null;
@@ -218,7 +215,7 @@ public class Sozluk  extends JPanel {
 
 		// Not Found is appended after any prefix hits, e.g. "ca--> Not Found!!!".
 		if (!b) {
-		    doc.insertString(doc.getLength(), tmean + "--> Not Found!!!",  tr);
+		    doc.insertString(doc.getLength(), tmean + "--> Not Found!!!",  keyStyle);
 		}
 
 	    } catch (Exception e) {
@@ -233,7 +230,7 @@ public class Sozluk  extends JPanel {
      * Same lookup for the Spanish field, using the esdata files and without stripping a leading
      * "to ".
      */
-    private final class ARDocumentListener  implements DocumentListener {
+    private final class ESDocumentListener  implements DocumentListener {
 	public void insertUpdate(DocumentEvent de) {
 	    tp.setText("");
 	    insertMeans();
@@ -247,11 +244,10 @@ public class Sozluk  extends JPanel {
 	public void changedUpdate(DocumentEvent de) {}
 
 	private final void insertMeans() {
-	    String key, all, name;
+	    String key, name;
 	    String[] vars;
 
-	    String mean1 = "";
-	    String tmean = arfield.getText();
+	    String tmean = esfield.getText();
 	    if (tmean == null) return;
 	    int len = tmean.length();
 	    if (len < 2) return;
@@ -265,8 +261,6 @@ public class Sozluk  extends JPanel {
 
 	    if (dis == null) return;
 
-	    all = "";
-	    name = "";
 	    int count = 0;
 
 	    try {
@@ -281,19 +275,19 @@ public class Sozluk  extends JPanel {
 		    if (tmean.equalsIgnoreCase(key)) {
 			b = true;
 			doc.remove(0, doc.getLength());
-			doc.insertString(doc.getLength(), key + "\n\n",  tr);
-			doc.insertString(doc.getLength(), vars[1] + "\n\n", ar);
-			if (len >= 3) doc.insertString(doc.getLength(), vars[2] + "\n\n", en);
+			doc.insertString(doc.getLength(), key + "\n\n",  keyStyle);
+			doc.insertString(doc.getLength(), vars[1] + "\n\n", meanStyle);
+			if (len >= 3) doc.insertString(doc.getLength(), vars[2] + "\n\n", extraStyle);
 			break;
 		    } else if (key.startsWith(tmean)) {
-			doc.insertString(doc.getLength(), s + "\n",  ar);
+			doc.insertString(doc.getLength(), s + "\n",  meanStyle);
 			count++;
 			key = null;
 			vars = null;
 		    }
 		    if (count >= 5) { break; }
 		}
-		if (!b) doc.insertString(doc.getLength(), tmean + "--> Not Found!!!",  tr);
+		if (!b) doc.insertString(doc.getLength(), tmean + "--> Not Found!!!",  keyStyle);
 
 	    } catch (Exception e) {
 		closeStream(dis);
@@ -309,7 +303,7 @@ public class Sozluk  extends JPanel {
 	    if (o instanceof JMenuItem)  {
 		JMenuItem jmi = (JMenuItem)o;
 		// Appends at the end of the text, not at the caret.
-		arfield.setText(new StringBuffer().append(arfield.getText()).append(jmi.getText()).toString());
+		esfield.setText(new StringBuffer().append(esfield.getText()).append(jmi.getText()).toString());
 	    }
 	}
     }
@@ -326,8 +320,8 @@ public class Sozluk  extends JPanel {
 	} 
     }
 
-    protected static final void showDictWindow(boolean LC) {
-	fr.setVisible(LC);
+    protected static final void showDictWindow(boolean aFlag) {
+	fr.setVisible(aFlag);
     }
     
     /**
