@@ -34,11 +34,11 @@ public final class EGDEARSozluk extends JPanel
         pnl.add(BorderLayout.CENTER, mb);
         add(BorderLayout.NORTH, pnl);
 
-        JMenu menu1 = new JMenu("File");
-        mb.add(menu1);
+        JMenu fileMenu = new JMenu("File");
+        mb.add(fileMenu);
 
-        JMenuItem menu1_1 = new JMenuItem("Exit");
-        menu1_1.addActionListener(new ActionListener()
+        JMenuItem exitItem = new JMenuItem("Exit");
+        exitItem.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
@@ -46,7 +46,7 @@ public final class EGDEARSozluk extends JPanel
                 System.exit(0);
             }
         });
-        menu1.add(menu1_1);
+        fileMenu.add(exitItem);
 
         // Final local so the anonymous Guide listener can capture it; built once per panel.
         final String REHBER;
@@ -76,11 +76,11 @@ public final class EGDEARSozluk extends JPanel
         REHBER = sb.toString();
         sb = null;
 
-        JMenu menu2 = new JMenu("Help");
-        mb.add(menu2);
+        JMenu helpMenu = new JMenu("Help");
+        mb.add(helpMenu);
 
-        JMenuItem menu2_1 = new JMenuItem("Guide");
-        menu2_1.addActionListener(new ActionListener()
+        JMenuItem guideItem = new JMenuItem("Guide");
+        guideItem.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
@@ -88,12 +88,12 @@ public final class EGDEARSozluk extends JPanel
                 JOptionPane.showMessageDialog(mb, REHBER);
             }
         });
-        menu2.add(menu2_1);
+        helpMenu.add(guideItem);
 
-        menu2.addSeparator();
+        helpMenu.addSeparator();
 
-        JMenuItem menu2_3 = new JMenuItem("Visit");
-        menu2_3.addActionListener(new ActionListener()
+        JMenuItem visitItem = new JMenuItem("Visit");
+        visitItem.addActionListener(new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
@@ -113,7 +113,7 @@ public final class EGDEARSozluk extends JPanel
                 }
             }
         });
-        menu2.add(menu2_3);
+        helpMenu.add(visitItem);
 
 
 
