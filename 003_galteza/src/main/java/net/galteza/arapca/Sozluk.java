@@ -39,14 +39,14 @@ import net.galteza.arac.LC;
 
 public class Sozluk extends JPanel{
     
-	 private SimpleAttributeSet tr=new SimpleAttributeSet();
-     private SimpleAttributeSet ar=new SimpleAttributeSet();
-     private SimpleAttributeSet en=new SimpleAttributeSet();
+	 private SimpleAttributeSet deStyle=new SimpleAttributeSet();
+     private SimpleAttributeSet arStyle=new SimpleAttributeSet();
+     private SimpleAttributeSet extraStyle=new SimpleAttributeSet();
      
-     private final Font arabicFont = LC.getArabicFont().deriveFont(Font.PLAIN,(float)27.0);
+     private final Font arabicFont = LC.getArabicFont().deriveFont(Font.PLAIN,27f);
 
      private StyledDocument doc;
-     private JTextField trfield;
+     private JTextField defield;
      private JTextField arfield;
      private JTextPane tp;
      
@@ -57,7 +57,7 @@ public class Sozluk extends JPanel{
 	protected Sozluk(){
 		super(new BorderLayout());
 		this.setBorder(BorderFactory.createTitledBorder("Dictionary"));
-		// Styles are filled before any listener can insert text with them. The ar style uses
+		// Styles are filled before any listener can insert text with them. The Arabic style uses
 		// arabicFont only for its family, with its own size of 40.
 		this.setStyles();
 		this.tp=new JTextPane();
@@ -133,16 +133,14 @@ public class Sozluk extends JPanel{
 		// Two rows of label and field: German on top, Arabic below.
 		final JPanel northPan=new JPanel(new GridLayout(2,2,2,2));
 		northPan.setPreferredSize(new Dimension(160,65));
-		JLabel lab1=new JLabel("German",JLabel.CENTER);
-		northPan.add(lab1);
+		northPan.add(new JLabel("German",JLabel.CENTER));
 		
-		this.trfield=new JTextField();
-		this.trfield.getDocument().addDocumentListener(new TRDocumentListener());
-		this.trfield.setFont(new Font("Serif",Font.BOLD,12));
-		northPan.add(this.trfield);
+		this.defield=new JTextField();
+		this.defield.getDocument().addDocumentListener(new DEDocumentListener());
+		this.defield.setFont(new Font("Serif",Font.BOLD,12));
+		northPan.add(this.defield);
 		
-		JLabel lab2=new JLabel("Arabic",JLabel.CENTER);
-		northPan.add(lab2);
+		northPan.add(new JLabel("Arabic",JLabel.CENTER));
 		
 		this.arfield=new JTextField();
 		this.arfield.getDocument().addDocumentListener(new ARDocumentListener());
@@ -156,23 +154,23 @@ public class Sozluk extends JPanel{
 	
 	private final void setStyles(){
 			//For German Items
-			StyleConstants.setBackground(this.tr,new Color(0xEEEEEE));
-       	    StyleConstants.setForeground(this.tr,Color.red);
-       	    StyleConstants.setFontFamily(this.tr,"Lucida Sans Demi Bold");
-            StyleConstants.setFontSize(this.tr,18);
+			StyleConstants.setBackground(this.deStyle,new Color(0xEEEEEE));
+       	    StyleConstants.setForeground(this.deStyle,Color.red);
+       	    StyleConstants.setFontFamily(this.deStyle,"Lucida Sans Demi Bold");
+            StyleConstants.setFontSize(this.deStyle,18);
             
             //For Arabic Items
-            StyleConstants.setBackground(this.ar,new Color(0xFFEEEE));
-       	    StyleConstants.setForeground(this.ar,Color.blue);
-       	    StyleConstants.setFontFamily(this.ar,this.arabicFont.getFamily());
-            StyleConstants.setFontSize(this.ar,40);
+            StyleConstants.setBackground(this.arStyle,new Color(0xFFEEEE));
+       	    StyleConstants.setForeground(this.arStyle,Color.blue);
+       	    StyleConstants.setFontFamily(this.arStyle,this.arabicFont.getFamily());
+            StyleConstants.setFontSize(this.arStyle,40);
            
         	//For the optional extra column
-            StyleConstants.setBackground(this.en,new Color(0xEEEEFF));
-       	    StyleConstants.setForeground(this.en,Color.green.darker());
-       	    StyleConstants.setFontFamily(this.en,"Serif");
-            StyleConstants.setFontSize(this.en,18);
-            StyleConstants.setBold(this.en, true);
+            StyleConstants.setBackground(this.extraStyle,new Color(0xEEEEFF));
+       	    StyleConstants.setForeground(this.extraStyle,Color.green.darker());
+       	    StyleConstants.setFontFamily(this.extraStyle,"Serif");
+            StyleConstants.setFontSize(this.extraStyle,18);
+            StyleConstants.setBold(this.extraStyle, true);
 	}//setStyles()
 	
 	
@@ -232,12 +230,9 @@ public class Sozluk extends JPanel{
 							new FileInputStream(new File(path))));
 			}catch(Exception exp){/*going to null*/}
 			if(dis==null)return;
-			String textfield=null;
-			String textTR=null;
-			String textEN=null;
+			String key=null;
 			int counter=0;
 			try{
-				int i=0;
 				while(true){
 					// readUTF reads one length-prefixed modified UTF-8 record and throws
 					// EOFException at end of file rather than returning null, so the catch below
@@ -250,19 +245,18 @@ public class Sozluk extends JPanel{
 				    // A record with fewer than three '='-separated fields ends the scan, not just
 				    // that record.
 				    if(len<3)break;
-				    textfield=tokens[0];
+				    key=tokens[0];
 				    // An exact match shows the Arabic, German and optional third field, then
 				    // stops. Prefix lines shown earlier stay above it.
-				    if(text.equalsIgnoreCase(textfield)){
-				    	i=1;
-				    	doc.insertString(doc.getLength(),tokens[1]+"\n\n",ar);
-				    	doc.insertString(doc.getLength(),tokens[2]+"\n\n", tr);
-				    	if(len>=4)doc.insertString(doc.getLength(),tokens[3]+"\n\n",en);
+				    if(text.equalsIgnoreCase(key)){
+				    	doc.insertString(doc.getLength(),tokens[1]+"\n\n",arStyle);
+				    	doc.insertString(doc.getLength(),tokens[2]+"\n\n", deStyle);
+				    	if(len>=4)doc.insertString(doc.getLength(),tokens[3]+"\n\n",extraStyle);
 				    	break;
 				    }//if(text.equals())
-				    else if(textfield.startsWith(text)){
+				    else if(key.startsWith(text)){
 				    	final int eqIndex=line.indexOf("=");
-				    	try{doc.insertString(doc.getLength(),line.substring(eqIndex+1)+"\n",ar);
+				    	try{doc.insertString(doc.getLength(),line.substring(eqIndex+1)+"\n",arStyle);
 				    	}catch(Exception exp){/*ignored*/}
 				    	counter++;
 				    }//else-if-block
@@ -281,7 +275,7 @@ public class Sozluk extends JPanel{
 	
 	
 	
-	private final class TRDocumentListener implements DocumentListener{
+	private final class DEDocumentListener implements DocumentListener{
 
 		public void insertUpdate(DocumentEvent e) {
 			tp.setText("");
@@ -300,7 +294,7 @@ public class Sozluk extends JPanel{
 		}//changedUpdate()
 		
 		private final void insertMeans(){
-			final String text=trfield.getText();
+			final String text=defield.getText();
 			// The lowered text is used only for the prefix test. The exact test uses
 			// equalsIgnoreCase.
 			final String lowerText=text.toLowerCase();
@@ -308,8 +302,8 @@ public class Sozluk extends JPanel{
 				return;
 			if(text.length()<2)
 				return;
+			String key=null;
 			String line=null;
-			String textfield=null;
 			final String path=ArrayArac.getName(text.toLowerCase());
 			DataInputStream dis=null;
 			try{
@@ -319,37 +313,35 @@ public class Sozluk extends JPanel{
 			}catch(Exception exp){/*dis=null*/}
 			if(dis==null)return;
 			
-			String textAR=null;
-			String textEN=null;
 			int counter=0;
 			
 			try{
 				boolean caught=false;
 				while(true){
 					// readUTF throws EOFException at end of file; it is read as the end of the scan.
-					try{textfield=dis.readUTF();}catch(EOFException eof){textfield=null;}
-					if(textfield==null)break;
-				    String[] tokens=textfield.split("=");
+					try{line=dis.readUTF();}catch(EOFException eof){line=null;}
+					if(line==null)break;
+				    String[] tokens=line.split("=");
 				    if(tokens==null)break;
 				    final int len=tokens.length;
 				    // A German record needs only two fields. A shorter one ends the scan.
 				    if(len<2)break;
-				    line=tokens[0];
-				    if(text.equalsIgnoreCase(line)){
+				    key=tokens[0];
+				    if(text.equalsIgnoreCase(key)){
 				    	caught=true;
 				    	
 				    	// An exact match wipes any prefix suggestions already appended, so only
 				    	// the full entry remains.
 				    	doc.remove(0, doc.getLength());
 				    	
-				    	doc.insertString(doc.getLength(),line+"\n\n",tr);
-				    	doc.insertString(doc.getLength(),tokens[1]+"\n\n", ar);
+				    	doc.insertString(doc.getLength(),key+"\n\n",deStyle);
+				    	doc.insertString(doc.getLength(),tokens[1]+"\n\n", arStyle);
 				    	if(len>=3)
-				    		doc.insertString(doc.getLength(),tokens[2]+"\n\n",en);
+				    		doc.insertString(doc.getLength(),tokens[2]+"\n\n",extraStyle);
 				    	break;
 				    }//if(text.equals())
-				    else if(line.toLowerCase().startsWith(lowerText)){
-				    	doc.insertString(doc.getLength(),textfield+"\n",ar);
+				    else if(key.toLowerCase().startsWith(lowerText)){
+				    	doc.insertString(doc.getLength(),line+"\n",arStyle);
 				    	counter++;
 				    }//else-if-block
 				    if(counter>=5)break;
@@ -357,7 +349,7 @@ public class Sozluk extends JPanel{
 				// This runs whenever no exact match was seen, even after prefix suggestions were
 				// listed.
 				if(caught==false){
-					doc.insertString(doc.getLength(),text+"--> Not Found!!!",tr);
+					doc.insertString(doc.getLength(),text+"--> Not Found!!!",deStyle);
 				}//if-block(for caught-flag)
 			}catch(Exception exp){
 				closeStream(dis);
@@ -365,7 +357,7 @@ public class Sozluk extends JPanel{
 			}
 			closeStream(dis);
 		}//insertMeans()
-	}//TRDocumentListener class
+	}//DEDocumentListener class
 	
 	
 	/**Start listeners*/
