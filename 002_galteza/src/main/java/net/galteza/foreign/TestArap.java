@@ -41,7 +41,7 @@ public class TestArap extends JPanel {
     private String PREGUNTO = "", ANSWER = "";
     private int CRT = -1;
     private int skor = 0;
-    private int ksyc = -1;
+    private int wordIndex = -1;
 
     protected TestArap() {
 	super(new BorderLayout());
@@ -115,12 +115,12 @@ public class TestArap extends JPanel {
     private final void renew() {
 	int n = words.size();
 	if (n < 1) return;
-	ksyc = (ksyc + 1) % n;
-	PREGUNTO = words.get(ksyc)[0];
-	ANSWER = words.get(ksyc)[1];
-	CRT = ksyc % 4;
+	wordIndex = (wordIndex + 1) % n;
+	PREGUNTO = words.get(wordIndex)[0];
+	ANSWER = words.get(wordIndex)[1];
+	CRT = wordIndex % 4;
 	listModel.removeAllElements();
-	for (int i = 0; i < 4; i++) listModel.addElement(words.get((ksyc + (i - CRT + 4) % 4) % n)[1]);
+	for (int i = 0; i < 4; i++) listModel.addElement(words.get((wordIndex + (i - CRT + 4) % 4) % n)[1]);
 	quesLabel.setText(PREGUNTO);
     }
 }

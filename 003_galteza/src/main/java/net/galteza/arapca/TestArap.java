@@ -246,7 +246,7 @@ public final class TestArap extends JPanel
     }
 
  
-    int ksyc = -1;
+    int wordIndex = -1;
 
     private Answer shuffle()
     {
@@ -258,10 +258,10 @@ public final class TestArap extends JPanel
 
         // Walks the entries in order; past the last one the counter goes to -1, which is read as
         // entry 0.
-        if (++ksyc >= wlen)
-            ksyc = -1;
+        if (++wordIndex >= wlen)
+            wordIndex = -1;
 
-        final ArNum ts = allwords[ksyc < 0 ? 0 : ksyc];
+        final ArNum ts = allwords[wordIndex < 0 ? 0 : wordIndex];
         // A file that could not be read left a null entry; it asks no question.
         if (ts == null)
             return null;
@@ -344,9 +344,9 @@ public final class TestArap extends JPanel
                 {
                     line = ois.readUTF();
                 }
-                catch (Exception oie)
+                catch (Exception e)
                 {
-                    oie.printStackTrace();
+                    e.printStackTrace();
                 }
                 while (line != null)
                 {
@@ -416,8 +416,7 @@ public final class TestArap extends JPanel
             allwords = new ArNum[length];
             for (int i = 0; i < length; ++i)
             {
-                ArNum an = getFromFile(fls[i]);
-                allwords[i] = an;
+                allwords[i] = getFromFile(fls[i]);
                 SwingUtilities.invokeLater(step);
             }
             SwingUtilities.invokeLater(new Runnable()

@@ -24,7 +24,7 @@ public final class XPlay
         for (int i = 0; i < length; ++i)
         {
             final double fade = 1.0 - (double) i / length;
-            errorBytes[i] = (byte) (100 * fade * Math.sin(2 * Math.PI * 220 * i / 8000.0));
+            errorBytes[i] = (byte) (100 * fade * Math.sin(2 * Math.PI * 220 * i / FORMAT.getSampleRate()));
         }
     }
 
