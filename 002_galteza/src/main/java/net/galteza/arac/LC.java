@@ -58,11 +58,11 @@ public final class LC implements Serializable {
     }
     
     /**
-     * Style 1 is bold. This font is used for the Spanish field, the character menu items and the
+     * This bold font is used for the Spanish field, the character menu items and the
      * meaning style.
      */
     public static final Font getXFont() {
-	return new Font("Serif", 1, 12);
+	return new Font("Serif", Font.BOLD, 12);
     }
 
     /**
