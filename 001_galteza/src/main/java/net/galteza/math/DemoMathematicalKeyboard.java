@@ -319,11 +319,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
         newItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 infoLabel.setText("");
-                // As in open(), a running line loader gets 100 ms to see the flag and stop.
-                stop = true;
-                try { Thread.sleep(100);}
-                catch(Exception ex) { }
-                stop = false;
+                stopLoader();
                 txt.setText("");
             }
         });
@@ -713,12 +709,7 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
         if (doc == null) {
             return false;
         }
-        // Setting stop and then sleeping 100 ms gives a running line loader time to see the flag
-        // and break out before it is cleared again.
-        stop = true;
-        try { Thread.sleep(100);}
-        catch(Exception e) { }
-        stop = false;
+        stopLoader();
         new Thread() {
             public void run() {
                red();
@@ -730,15 +721,10 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
     /**
      * The chooser is shown on the event thread, and loading runs on its own thread. The loop
      * checks stop before each line, so the Stop item can end a long load partway, and the lines
-     * read so far stay in the editor. A loader that is still running gets 100 ms to see stop.
+     * read so far stay in the editor. A loader that is still running is stopped first.
      */
     private final boolean sopen() {
-        try {
-            stop = true;
-            Thread.sleep(100);
-            stop = false;
-        }
-        catch(Exception e) { }
+        stopLoader();
         // A cancelled dialog sets stop to true and returns without touching the editor.
         if (singlejfc.showOpenDialog(mb) != JFileChooser.APPROVE_OPTION) {
              stop = true;
@@ -783,6 +769,17 @@ public class DemoMathematicalKeyboard extends JPanel implements Serializable, Ac
             }
         }.start();
         return true;
+    }
+
+    /**
+     * Setting stop and then sleeping 100 ms gives a running line loader time to see the flag and
+     * break out before it is cleared again.
+     */
+    private static void stopLoader() {
+        stop = true;
+        try { Thread.sleep(100);}
+        catch(Exception e) { }
+        stop = false;
     }
 
     /**
